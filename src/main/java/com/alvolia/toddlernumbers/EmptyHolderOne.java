@@ -1,0 +1,7 @@
+package com.alvolia.toddlernumbers;
+
+/**
+ * Empty class
+ */
+class EmptyHolderOne {
+}

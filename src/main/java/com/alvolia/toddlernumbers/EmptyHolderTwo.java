@@ -1,0 +1,8 @@
+package com.alvolia.toddlernumbers;
+
+/**
+ * This class implements empty holder class.
+ * 
+ */
+class EmptyHolderTwo {
+}

@@ -1,0 +1,16 @@
+package com.alvolia.toddlernumbers;
+
+import android.media.MediaPlayer;
+
+/**
+ * This class implements the OnCompletionListener to release the number player
+ * when the prompt sound of the Together screen is complete.
+ * 
+ */
+final class TogetherSoundReleaseListener implements MediaPlayer.OnCompletionListener {
+	@Override
+	public void onCompletion(MediaPlayer numberPlayer) {
+		// Releases the shared number player, not the one passed in, which is the finished prompt.
+		SoundManager.numberPlayer.release();
+	}
+}
