@@ -231,6 +231,7 @@ public class ArrangeNumbers extends Activity implements View.OnDragListener, Vie
 	
 	//views drag handler
 	class DragHandler implements View.OnDragListener{
+		final ArrangeNumbers arrangeNumbers = ArrangeNumbers.this;
 		 
 		/**
 		 * True between ENTERED and EXITED for this slot. On DROP it decides whether the number

@@ -31,7 +31,7 @@ public class GameCountNumbers extends Activity implements View.OnTouchListener, 
 	/**
 	 * Index 0 holds the ten image, so indices 1 to 9 show their own number. animalImages must stay
 	 * aligned with this array, because correctNumber indexes both and is also passed to
-	 * SoundManager.playNumber.
+	 * SoundManager.playNumberForCount.
 	 */
 	static int[] numberImages = new int[] {
 		R.drawable.countgame_no_10,
@@ -205,7 +205,7 @@ public class GameCountNumbers extends Activity implements View.OnTouchListener, 
 			}
 
 			if (SoundManager.soundEnabled) {
-				SoundManager.playNumber(correctNumber, this);
+				SoundManager.playNumberForCount(correctNumber, this);
 			}
 
 			setupAds();

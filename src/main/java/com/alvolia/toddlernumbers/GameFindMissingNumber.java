@@ -118,6 +118,7 @@ public class GameFindMissingNumber extends Activity implements View.OnDragListen
 
 	//Drop area listener
 	class DropTargetListener implements View.OnDragListener {
+		final GameFindMissingNumber findMissingNumber = GameFindMissingNumber.this;
 		boolean matched;
 		@Override
 		public boolean onDrag(View v, DragEvent e) {
@@ -375,7 +376,7 @@ public class GameFindMissingNumber extends Activity implements View.OnDragListen
 			match4View.setOnTouchListener(new DragStartListener());
 
 			if (SoundManager.soundEnabled) {
-				SoundManager.playNumber(0, this);
+				SoundManager.playNumberForMissing(0, this);
 			}
 			//Add the drop listener to the view showing the missing number
 			switch (missingSlot) {

@@ -188,7 +188,7 @@ public class GameOneDrag extends Activity implements View.OnDragListener, View.O
 				// right after and set back to true in onBackPressed.
 				if (SoundManager.soundEnabled) 
 				{
-				SoundManager.playNumber(missingIndex, this);
+				SoundManager.playNumberForDrag(missingIndex, this);
 				
 				}
 			

@@ -222,7 +222,7 @@ public class GameSelectNumber extends Activity implements View.OnTouchListener,
 			questionPlayer = MediaPlayer.create(this, numberSounds[correctIndex]);
 
 			if (SoundManager.soundEnabled) {
-				SoundManager.playNumber(correctIndex, this);
+				SoundManager.playNumberForSelect(correctIndex, this);
 
 			}
 

@@ -4,8 +4,10 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.NavUtils;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -20,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Ten swipeable pages, one per number from 1 to 10. Selecting a page plays that number's sound.
  */
-public class NumbersOneByOne extends android.support.v4.app.o implements ViewPager.f, View.OnTouchListener {
+public class NumbersOneByOne extends FragmentActivity implements ViewPager.OnPageChangeListener, View.OnTouchListener {
 
 	/**
 	 * Static fields, replaced on each onCreate.
@@ -40,7 +42,7 @@ public class NumbersOneByOne extends android.support.v4.app.o implements ViewPag
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_numbers_one_by_one);
 
-		pagerAdapter = new NumbersPagerAdapter(f());
+		pagerAdapter = new NumbersPagerAdapter(getSupportFragmentManager());
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(this);
@@ -75,7 +77,7 @@ public class NumbersOneByOne extends android.support.v4.app.o implements ViewPag
 		boolean result;
 		switch (item.getItemId()) {
 		case android.R.id.home:			
-			al.a(this);
+			NavUtils.navigateUpFromSameTask(this);
 			result= true;
 			break;
 		default:
@@ -98,7 +100,7 @@ public class NumbersOneByOne extends android.support.v4.app.o implements ViewPag
 			try
 			{
 				args.putInt("section_number", sectionNumber + 1);
-				fragment.g(args);
+				fragment.setArguments(args);
 
 
 			}catch(Exception e)
@@ -110,12 +112,12 @@ public class NumbersOneByOne extends android.support.v4.app.o implements ViewPag
 		public PageFragment() {
 		}
 		@Override
-		public View a(LayoutInflater inflater, ViewGroup container,
+		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
-			SharedPreferences prefs = h().getSharedPreferences(MainActivity.prefsName, 0);
+			SharedPreferences prefs = getActivity().getSharedPreferences(MainActivity.prefsName, 0);
 			// Expected to be 1 to 10. Any other value matches no case, and the layout's own images
 			// stay.
-			int i=g().getInt("section_number");
+			int i=getArguments().getInt("section_number");
 			// The result is not used.
 			prefs.getInt("language", 0);
 			View rootView = inflater.inflate(
@@ -219,20 +221,20 @@ public class NumbersOneByOne extends android.support.v4.app.o implements ViewPag
 	 * A pager adapter that returns a fragment corresponding to
 	 * one of the pages.
 	 */
-	public class NumbersPagerAdapter extends ac {
+	public class NumbersPagerAdapter extends FragmentPagerAdapter {
 
-		public NumbersPagerAdapter(android.support.v4.app.t fm) {
+		public NumbersPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			// Return a PageFragment with the page number as its argument.
 			return PageFragment.newInstance(position);
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			// Show 10 total pages, one per number.
 			return 10;
 		}
@@ -241,13 +243,13 @@ public class NumbersOneByOne extends android.support.v4.app.o implements ViewPag
 		 * Makes the pager drop and rebuild every page whenever the adapter reports a change.
 		 */
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			return -2; // POSITION_NONE
 		}
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**
@@ -255,7 +257,7 @@ public class NumbersOneByOne extends android.support.v4.app.o implements ViewPag
 	 * entries. Exceptions, including from start, are ignored.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		try
 		{
 
@@ -286,7 +288,7 @@ public class NumbersOneByOne extends android.support.v4.app.o implements ViewPag
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -299,7 +301,7 @@ public class NumbersOneByOne extends android.support.v4.app.o implements ViewPag
 			pager.setCurrentItem(pager.getCurrentItem() - 1);
 			break;
 		case R.id.imageViewNextNumber:
-			pager.a(pager.getCurrentItem() + 1,true);
+			pager.setCurrentItem(pager.getCurrentItem() + 1,true);
 			break;
 		}
 		return false;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.al;
+import android.support.v4.app.NavUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -240,7 +240,7 @@ public class NumbersTogether extends Activity implements View.OnTouchListener, A
 		switch (item.getItemId()) {
 		// respond to up navigation
 		case android.R.id.home:
-			al.a(this);
+			NavUtils.navigateUpFromSameTask(this);
 			res = true;
 			break;
 

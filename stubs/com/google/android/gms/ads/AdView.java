@@ -1,0 +1,64 @@
+// Stand-in for Google Play Services' banner AdView: an empty view that keeps its request and reports each load to
+// its listener on the main thread. It shows no ad and uses no network.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+	private a_2 listener;
+	public c_2 request;
+	public boolean paused;
+	public boolean destroyed;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setAdListener(a_2 listener) {
+		this.listener = listener;
+	}
+
+	public void a(c_2 request) {
+		this.request = request;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (listener != null) {
+					listener.b();
+				}
+			}
+		});
+	}
+
+	public void pause() {
+		paused = true;
+	}
+
+	public void resume() {
+		paused = false;
+	}
+
+	public void destroy() {
+		destroyed = true;
+	}
+
+	public void a() {
+		resume();
+	}
+
+	public void b() {
+		pause();
+	}
+
+	public void c() {
+		destroy();
+	}
+}

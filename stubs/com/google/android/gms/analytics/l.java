@@ -1,0 +1,28 @@
+// Stand-in for Google Play Services' analytics tracker, under the name the app calls: it keeps every hit sent, with
+// the screen name set at the time. No network.
+package com.google.android.gms.analytics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class l {
+	public final int configResId;
+	private String screenName;
+	public final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
+
+	l(int configResId) {
+		this.configResId = configResId;
+	}
+
+	public void a(String screenName) {
+		this.screenName = screenName;
+	}
+
+	public void a(Map<String, String> hit) {
+		Map<String, String> sent = new HashMap<String, String>(hit);
+		sent.put("&cd", screenName);
+		hits.add(sent);
+	}
+}
