@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.analytics.l;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +33,26 @@ public class Start {
 		Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
 		assertSame(MyApplication.class, splash.getApplication().getClass());
 		print(splash);
+		l tracker = ((MyApplication) splash.getApplication()).getTracker(MyApplication.TrackerId.APP_TRACKER);
+		assertEquals(1, tracker.hits.size());
+		assertEquals("screenview", tracker.hits.get(0).get("&t"));
+		assertEquals("Toddler Numbers MainActivity", tracker.hits.get(0).get("&cd"));
 
 		View content = ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
 		content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		Intent opened = shadowOf(splash).getNextStartedActivity();
 		assertEquals(LearnActivity.class.getName(), opened.getComponent().getClassName());
 		print(Robolectric.buildActivity(LearnActivity.class, opened).setup().get());
+	}
+
+	@Test
+	public void oneTrackerPerIdFromItsOwnConfig() {
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		l tracker = app.getTracker(MyApplication.TrackerId.APP_TRACKER);
+		assertSame(tracker, app.getTracker(MyApplication.TrackerId.APP_TRACKER));
+		assertEquals(R.xml.app_tracker, tracker.configResId);
+		assertEquals(R.xml.global_tracker, app.getTracker(MyApplication.TrackerId.GLOBAL_TRACKER).configResId);
+		assertEquals(R.xml.ecommerce_tracker, app.getTracker(MyApplication.TrackerId.ECOMMERCE_TRACKER).configResId);
 	}
 
 	static void print(Activity activity) {

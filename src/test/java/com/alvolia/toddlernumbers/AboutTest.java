@@ -1,0 +1,30 @@
+package com.alvolia.toddlernumbers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+public class AboutTest extends ScreenTest {
+
+	@Test
+	public void showsTheAboutTextAndGoesUpToTheMenu() {
+		LearnActivity menu = menu();
+		for (int i = 0; i < 3; i++) {
+			touch(menu.findViewById(R.id.about), MotionEvent.ACTION_UP);
+		}
+		About about = next(menu, About.class);
+		String text = ((TextView) about.findViewById(R.id.aboutText)).getText().toString();
+		assertTrue(text.startsWith("Toddler Numbers"));
+		assertTrue(text.contains("Count: count the animals"));
+		assertTrue(!text.contains("<b>"));
+
+		shadowOf(about).clickMenuItem(android.R.id.home);
+		assertEquals(LearnActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(about.isFinishing());
+	}
+}
