@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActionBar;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ public class AboutTest extends ScreenTest {
 		assertTrue(text.contains("Count: count the animals"));
 		assertTrue(!text.contains("<b>"));
 
+		assertTrue((about.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
 		shadowOf(about).clickMenuItem(android.R.id.home);
 		assertEquals(LearnActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(about.isFinishing());
