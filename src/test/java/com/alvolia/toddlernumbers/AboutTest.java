@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -16,7 +15,7 @@ public class AboutTest extends ScreenTest {
 	public void showsTheAboutTextAndGoesUpToTheMenu() {
 		LearnActivity menu = menu();
 		for (int i = 0; i < 3; i++) {
-			touch(menu.findViewById(R.id.about), MotionEvent.ACTION_UP);
+			tap(menu.findViewById(R.id.about));
 		}
 		About about = next(menu, About.class);
 		String text = ((TextView) about.findViewById(R.id.aboutText)).getText().toString();

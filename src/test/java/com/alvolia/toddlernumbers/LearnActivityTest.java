@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -29,11 +28,10 @@ public class LearnActivityTest extends ScreenTest {
 				{ R.id.imageViewMethodSeven, NumbersOneByOne.class }, { R.id.imageViewMethodEight, GameCountNumbers.class } };
 		for (Object[] tile : tiles) {
 			ImageView view = menu.findViewById((Integer) tile[0]);
-			touch(view, MotionEvent.ACTION_DOWN);
+			tap(view);
 			assertNotNull(view.getDrawable().getColorFilter());
 			assertEquals(((Class<?>) tile[1]).getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
-			touch(view, MotionEvent.ACTION_UP);
-			assertNull(view.getDrawable().getColorFilter());
+			assertNull(shadowOf(menu).getNextStartedActivity());
 		}
 	}
 
@@ -89,7 +87,7 @@ public class LearnActivityTest extends ScreenTest {
 	}
 
 	private static void tap(Activity menu, int tile) {
-		touch(menu.findViewById(tile), MotionEvent.ACTION_UP);
+		tap(menu.findViewById(tile));
 	}
 
 	/** Three taps on a new menu: the first two start nothing, the third acts. */

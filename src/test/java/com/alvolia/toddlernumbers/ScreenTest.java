@@ -9,6 +9,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,8 +58,25 @@ public abstract class ScreenTest {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
+	/** One touch event as the system sends it: through the window of the view's activity, at its centre. */
 	static boolean touch(View view, int action) {
-		return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+		return touch(view, action, SystemClock.uptimeMillis());
+	}
+
+	/** A finger's tap: ACTION_DOWN, then ACTION_UP with the same down time. */
+	static void tap(View view) {
+		long downTime = SystemClock.uptimeMillis();
+		touch(view, MotionEvent.ACTION_DOWN, downTime);
+		touch(view, MotionEvent.ACTION_UP, downTime);
+	}
+
+	private static boolean touch(View view, int action, long downTime) {
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action,
+				at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+		return ((Activity) view.getContext()).dispatchTouchEvent(event);
 	}
 
 	static boolean drag(View target, int action, View dragged, boolean result) {

@@ -39,7 +39,7 @@ public class Start {
 		assertEquals("Toddler Numbers MainActivity", tracker.hits.get(0).get("&cd"));
 
 		View content = ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
-		content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		ScreenTest.touch(content, MotionEvent.ACTION_DOWN);
 		Intent opened = shadowOf(splash).getNextStartedActivity();
 		assertEquals(LearnActivity.class.getName(), opened.getComponent().getClassName());
 		print(Robolectric.buildActivity(LearnActivity.class, opened).setup().get());
