@@ -61,8 +61,8 @@ public class ArrangeNumbers extends Activity implements View.OnDragListener, Vie
 	
 	static boolean allPlaced = false;
 	/**
-	 * Counts successful drops in the current round. It is reset only when it reaches 3 and the
-	 * drag ends.
+	 * Counts successful drops in the current round. It is reset when it reaches 3 and the drag
+	 * ends, and when a round is created.
 	 */
 	static int placedCount = 0;
 
@@ -335,6 +335,7 @@ public class ArrangeNumbers extends Activity implements View.OnDragListener, Vie
 		this.setContentView(R.layout.activity_game_arrange_numbers);
 	
 		swedBundle = savedInstanceState;
+		placedCount = 0;
 		
 		try {
 			// to change background for the layout from the array of integer values				
@@ -403,6 +404,9 @@ public class ArrangeNumbers extends Activity implements View.OnDragListener, Vie
 			// Sound is switched off after the opening number sound. onBackPressed switches it back
 			// on.
 			SoundManager.soundEnabled = false;
+			if(boingSound != null) {
+				boingSound.release();
+			}
 			boingSound = MediaPlayer.create(ArrangeNumbers.this, R.raw.boing);
 			initAds();
 		} catch(Exception e) {
@@ -477,17 +481,22 @@ public class ArrangeNumbers extends Activity implements View.OnDragListener, Vie
 	
 	@Override
 	public void onPause() {
-		adView.pause();
+		// adView is null when onCreate failed before initAds.
+		if(adView != null) {
+			adView.pause();
+		}
 		super.onPause();
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(adHelper.isNetworkAvailable(getApplicationContext())) {
-			adView.setVisibility(View.VISIBLE);
-		}			
-		adView.resume();
+		if(adView != null) {
+			if(adHelper.isNetworkAvailable(getApplicationContext())) {
+				adView.setVisibility(View.VISIBLE);
+			}
+			adView.resume();
+		}
 	}
 	
 	public void setFirstSlot(ImageView imageView) {

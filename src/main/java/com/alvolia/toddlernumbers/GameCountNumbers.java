@@ -117,7 +117,7 @@ public class GameCountNumbers extends Activity implements View.OnTouchListener, 
 		LinearLayout numberScoreLayout = (LinearLayout)findViewById(R.id.linearLayoutCountObjectGame);
 		Random rand = new Random();
 
-		int  n = rand.nextInt(3) + 0;
+		int  n = rand.nextInt(backgrounds.length) + 0;
 		numberScoreLayout.setBackgroundResource(backgrounds[n]);
 
 		wobbleAnim = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.wobble3);
@@ -195,7 +195,7 @@ public class GameCountNumbers extends Activity implements View.OnTouchListener, 
 			}
 
 			option1BgView.startAnimation(wobbleAnim);
-			option2BgView.startAnimation(wobbleAnim);
+			option2BgView.startAnimation(wobbleAnim2);
 			option3BgView.startAnimation(wobbleAnim);
 
 			if (Build.VERSION.SDK_INT == 19) {
@@ -296,19 +296,19 @@ public class GameCountNumbers extends Activity implements View.OnTouchListener, 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 
-		// Touches on animalsView fall through with no action. playChoiceSound runs for each event
-		// delivered, before the action is checked.
+		// Touches on animalsView fall through with no action. playChoiceSound runs on ACTION_DOWN
+		// only, so one tap plays one clip.
 		switch (v.getId()) {
 		case R.id.count_option_1:
-			playChoiceSound(option1Number);
+			if (event.getAction() == MotionEvent.ACTION_DOWN) playChoiceSound(option1Number);
 			handleOptionTouch(option1Number, option1BgView, event);
 			break;
 		case R.id.count_option_2:
-			playChoiceSound(option2Number);
+			if (event.getAction() == MotionEvent.ACTION_DOWN) playChoiceSound(option2Number);
 			handleOptionTouch(option2Number, option2BgView, event);
 			break;
 		case R.id.count_option_3:
-			playChoiceSound(option3Number);
+			if (event.getAction() == MotionEvent.ACTION_DOWN) playChoiceSound(option3Number);
 			handleOptionTouch(option3Number, option3BgView, event);
 			break;
 		}
@@ -346,6 +346,12 @@ public class GameCountNumbers extends Activity implements View.OnTouchListener, 
 		SoundManager.playCount = 0;
 		if(SoundManager.effectPlayer != null && SoundManager.effectPlayer.isPlaying()) {
 			SoundManager.effectPlayer.stop();
+		}
+		// A released praise clip never completes, so it starts no next level after the screen is
+		// left.
+		if(currentPlayer != null) {
+			currentPlayer.release();
+			currentPlayer = null;
 		}
 		super.finish();
 	}
@@ -466,7 +472,7 @@ public class GameCountNumbers extends Activity implements View.OnTouchListener, 
 				option2BgView.startAnimation(wobbleAnim2);
 
 				option3View.startAnimation(wobbleAnim);
-				option3BgView.startAnimation(wobbleAnim2);
+				option3BgView.startAnimation(wobbleAnim);
 			}
 			bgView.invalidate();
 			

@@ -392,6 +392,9 @@ public class GameFindMissingNumber extends Activity implements View.OnDragListen
 			}
 			// onBackPressed sets it back to true.
 			SoundManager.soundEnabled = false;
+			if(boingPlayer != null) {
+				boingPlayer.release();
+			}
 			boingPlayer = MediaPlayer.create(this, R.raw.boing);
 			
 			setupAds();
@@ -475,16 +478,21 @@ public class GameFindMissingNumber extends Activity implements View.OnDragListen
 
 	@Override
 	public void onPause() {
-		adView.pause();
+		// adView is null when onCreate failed before setupAds.
+		if (adView != null) {
+			adView.pause();
+		}
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
-		if(adHelper.isNetworkAvailable(getApplicationContext())) {
-			adView.setVisibility(View.VISIBLE);
+		if (adView != null) {
+			if(adHelper.isNetworkAvailable(getApplicationContext())) {
+				adView.setVisibility(View.VISIBLE);
+			}
+			adView.resume();
 		}
-		adView.resume();
 
 		super.onResume();
 	}

@@ -195,6 +195,9 @@ public class GameOneDrag extends Activity implements View.OnDragListener, View.O
 			SoundManager.soundEnabled=false;
 			
 			// DragListener releases and recreates this player on every entry into a wrong frame.
+			if(wrongPlayer!=null){
+				wrongPlayer.release();
+			}
 			GameOneDrag.wrongPlayer=MediaPlayer.create(this, R.raw.boing);
 			
 			setupAds();
@@ -395,14 +398,14 @@ public class GameOneDrag extends Activity implements View.OnDragListener, View.O
 					}
 					break;
 				// Every frame listener gets this event. getResult is true only when a frame's
-				// ACTION_DROP returned true. On a match, each listener calls scheduleNextRound; on
-				// a miss, each one shows the dragged view and bounces it.
+				// ACTION_DROP returned true. On a match, only the matching frame's listener calls
+				// scheduleNextRound; on a miss, each one shows the dragged view and bounces it.
 				case DragEvent.ACTION_DRAG_ENDED:
 
 				try{	
 					if (dragEvent.getResult()) {
 
-						scheduleNextRound();
+						if (dragCurrentTag == missingIndex) scheduleNextRound();
 
 					} else {
 

@@ -348,24 +348,23 @@ public class GameSelectNumber extends Activity implements View.OnTouchListener,
 	public boolean onTouch(View v, MotionEvent event) {
 		boolean returnState;
 
-		// onChoiceSelected runs for every event that reaches here, DOWN, MOVE and UP alike, so one
-		// tap can trigger the choice sound more than once.
+		// onChoiceSelected runs on ACTION_DOWN only, so one tap triggers the choice sound once.
 		switch (v.getId()) {
 
 		case R.id.num1:
-			onChoiceSelected(firstIndex);
+			if (event.getAction() == MotionEvent.ACTION_DOWN) onChoiceSelected(firstIndex);
 			returnState = handleTouchFeedback(firstIndex, option1Bg, event);
 			break;
 		case R.id.num2:
-			onChoiceSelected(secondIndex);
+			if (event.getAction() == MotionEvent.ACTION_DOWN) onChoiceSelected(secondIndex);
 			returnState = handleTouchFeedback(secondIndex, option2Bg, event);
 			break;
 		case R.id.num3:
-			onChoiceSelected(thirdIndex);
+			if (event.getAction() == MotionEvent.ACTION_DOWN) onChoiceSelected(thirdIndex);
 			returnState = handleTouchFeedback(thirdIndex, option3Bg, event);
 			break;
 		case R.id.num4:
-			onChoiceSelected(fourthIndex);
+			if (event.getAction() == MotionEvent.ACTION_DOWN) onChoiceSelected(fourthIndex);
 			returnState = handleTouchFeedback(fourthIndex, option4Bg, event);
 			break;
 

@@ -89,64 +89,63 @@ public class LearnActivity extends Activity implements View.OnTouchListener {
 
 		switch (v.getId()) {	
 
-		// Game tiles have no ACTION_UP check: the tint is updated, then the game is started for
-		// whatever touch event arrives. Returning false leaves the event to the view's own
-		// handling.
+		// Game tiles update the tint for every touch event and start the game on ACTION_DOWN.
+		// Returning true keeps the rest of the touch coming, so ACTION_UP clears the tint.
 		case R.id.imageViewMethodOne:
 			Intent intentNumberOne = new Intent(LearnActivity.this,
 					NumbersTogether.class);
 			tintOnTouch(v,event);
 			intentNumberOne.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			startActivity(intentNumberOne);
-			return false;
+			if (action == MotionEvent.ACTION_DOWN) startActivity(intentNumberOne);
+			return true;
 
 		case R.id.imageViewMethodTwo:
 			Intent intentNumberTwo = new Intent(LearnActivity.this,
 					GameSelectNumber.class);
 			tintOnTouch(v,event);
 			intentNumberTwo.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			startActivity(intentNumberTwo);
-			return false;
+			if (action == MotionEvent.ACTION_DOWN) startActivity(intentNumberTwo);
+			return true;
 
 		case R.id.imageViewMethodThree:		
 			Intent intentNumberThree= new Intent(LearnActivity.this,
 					GameOneDrag.class);
 			tintOnTouch(v,event);
 			intentNumberThree.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			startActivity(intentNumberThree);
-			return false;
+			if (action == MotionEvent.ACTION_DOWN) startActivity(intentNumberThree);
+			return true;
 
 		case R.id.imageViewMethodFour:
 			Intent intentMethodFour = new Intent(LearnActivity.this,
 					GameFindMissingNumber.class);
 			tintOnTouch(v,event);
 			intentMethodFour.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			startActivity(intentMethodFour);
-			return false;
+			if (action == MotionEvent.ACTION_DOWN) startActivity(intentMethodFour);
+			return true;
 
 		case R.id.imageViewMethodFive:
 			Intent intentMethodFive = new Intent(LearnActivity.this,
 					ArrangeNumbers.class);
 			tintOnTouch(v,event);
 			intentMethodFive.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			startActivity(intentMethodFive);
-			return false;
+			if (action == MotionEvent.ACTION_DOWN) startActivity(intentMethodFive);
+			return true;
 
 		case R.id.imageViewMethodSeven:
 			Intent intentMethodSeven = new Intent(LearnActivity.this,
 					NumbersOneByOne.class);
 			tintOnTouch(v,event);
 			intentMethodSeven.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			startActivity(intentMethodSeven);
-			return false;
+			if (action == MotionEvent.ACTION_DOWN) startActivity(intentMethodSeven);
+			return true;
 
 		case R.id.imageViewMethodEight:
 			Intent intentMethodEight = new Intent(LearnActivity.this,
 					GameCountNumbers.class);
 			tintOnTouch(v,event);
 			intentMethodEight.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			startActivity(intentMethodEight);
-			return false;
+			if (action == MotionEvent.ACTION_DOWN) startActivity(intentMethodEight);
+			return true;
 
 		case R.id.feedback:
 			// Action tiles act only on ACTION_UP, and they consume it. Every other action returns

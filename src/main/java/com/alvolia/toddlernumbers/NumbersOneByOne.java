@@ -310,6 +310,11 @@ public class NumbersOneByOne extends FragmentActivity implements ViewPager.OnPag
 	public void onDestroy() {
 	    // Destroy the AdView.
 	    adView.c();
+	    // Released with the screen, so a clip stops when the screen is gone.
+	    if(mediaPlayer!=null) {
+	    	mediaPlayer.release();
+	    	mediaPlayer=null;
+	    }
 	    super.onDestroy();
 	  }
 	  @Override

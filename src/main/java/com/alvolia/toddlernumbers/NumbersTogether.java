@@ -344,6 +344,10 @@ public class NumbersTogether extends Activity implements View.OnTouchListener, A
 		// reads selectedIndex; the others pass the same position as a literal, e.g. 2 for
 		// three_image.
 		selectedIndex = indexOfView(view);
+		// A picture still shown is hidden first, so the toggle in each case shows the new one.
+		if (numberImage.getVisibility() == View.VISIBLE) {
+			toggleNumberImage();
+		}
 		switch (view.getId()) {
 		case R.id.one_image:
 			numberImage.setImageResource(R.drawable.game1_topimage_1);
@@ -445,5 +449,15 @@ public class NumbersTogether extends Activity implements View.OnTouchListener, A
 		
 		finish();
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The number player is released with the screen, so it holds nothing once it is gone.
+		if (currentPlayer != null) {
+			currentPlayer.release();
+			currentPlayer = null;
+		}
+		super.onDestroy();
 	}
 }

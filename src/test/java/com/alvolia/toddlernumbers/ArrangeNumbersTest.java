@@ -2,7 +2,9 @@ package com.alvolia.toddlernumbers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.DragEvent;
 import android.view.MotionEvent;
@@ -24,7 +26,6 @@ public class ArrangeNumbersTest extends ScreenTest {
 		for (int id : new int[] { R.id.num11, R.id.num12, R.id.num13 }) {
 			ImageView dragged = game.findViewById(id);
 			int value = number(dragged);
-			ImageView own = slots[value - base];
 			ImageView other = slots[value - base == 1 ? 2 : 1];
 			String otherBefore = art(other);
 
@@ -33,14 +34,40 @@ public class ArrangeNumbersTest extends ScreenTest {
 			drag(other, DragEvent.ACTION_DROP, dragged, false);
 			assertEquals(otherBefore, art(other));
 
-			drag(own, DragEvent.ACTION_DRAG_ENTERED, dragged, false);
-			drag(own, DragEvent.ACTION_DROP, dragged, false);
-			drag(own, DragEvent.ACTION_DRAG_ENDED, dragged, true);
+			ImageView own = place(game, id);
 			assertEquals("drag_game_correct_" + value, art(own));
 			assertEquals(View.INVISIBLE, dragged.getVisibility());
 		}
 		later(1000);
 		next(game, ArrangeNumbers.class);
+	}
+
+	@Test
+	public void aRoundLeftWithBackCountsItsPlacesAgainWhenReopened() {
+		ArrangeNumbers game = open(R.id.imageViewMethodFive, ArrangeNumbers.class);
+		place(game, R.id.num11);
+		game.onBackPressed();
+
+		game = open(R.id.imageViewMethodFive, ArrangeNumbers.class);
+		place(game, R.id.num11);
+		place(game, R.id.num12);
+		later(1000);
+		assertNull(shadowOf(game).getNextStartedActivity());
+		place(game, R.id.num13);
+		later(1000);
+		next(game, ArrangeNumbers.class);
+	}
+
+	/** Touches a number, drags it into its own slot and drops it there; returns that slot. */
+	private static ImageView place(ArrangeNumbers game, int id) {
+		ImageView dragged = game.findViewById(id);
+		int[] slots = { R.id.num2, R.id.num3, R.id.num4 };
+		ImageView own = game.findViewById(slots[number(dragged) - number((ImageView) game.findViewById(R.id.num1)) - 1]);
+		touch(dragged, MotionEvent.ACTION_DOWN);
+		drag(own, DragEvent.ACTION_DRAG_ENTERED, dragged, false);
+		drag(own, DragEvent.ACTION_DROP, dragged, false);
+		drag(own, DragEvent.ACTION_DRAG_ENDED, dragged, true);
+		return own;
 	}
 
 	@Test

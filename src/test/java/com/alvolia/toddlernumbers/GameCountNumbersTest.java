@@ -3,11 +3,14 @@ package com.alvolia.toddlernumbers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -27,14 +30,15 @@ public class GameCountNumbersTest extends ScreenTest {
 	@Test
 	public void rightTapPraisesAndMovesToTheNextRound() {
 		GameCountNumbers game = open(R.id.imageViewMethodEight, GameCountNumbers.class);
-		String animals = art(game.findViewById(R.id.count_animals));
-		int count = Integer.parseInt(animals.replaceAll("^countgame_(\\d+).*", "$1"));
-		assertEquals(count % 10, PreferenceManager.getDefaultSharedPreferences(game).getInt("number1", -1));
-		ImageView[] options = rightAndWrong(game, count, OPTIONS);
+		ImageView[] options = rightAndWrong(game);
 		ImageView right = options[0], wrong = options[1];
 
 		touch(wrong, MotionEvent.ACTION_DOWN);
-		assertTrue(name(sound(GameCountNumbers.currentPlayer)).matches("no|tryagain|keeptrying"));
+		MediaPlayer encouragement = GameCountNumbers.currentPlayer;
+		assertTrue(name(sound(encouragement)).matches("no|tryagain|keeptrying"));
+		touch(wrong, MotionEvent.ACTION_MOVE);
+		touch(wrong, MotionEvent.ACTION_UP);
+		assertSame(encouragement, GameCountNumbers.currentPlayer);
 		assertTrue(right.isEnabled());
 
 		touch(right, MotionEvent.ACTION_DOWN);
@@ -89,13 +93,25 @@ public class GameCountNumbersTest extends ScreenTest {
 	}
 
 	@Test
-	public void backResetsTheSounds() {
+	public void backDuringThePraiseResetsTheSoundsAndStartsNoRound() {
 		GameCountNumbers game = open(R.id.imageViewMethodEight, GameCountNumbers.class);
+		touch(rightAndWrong(game)[0], MotionEvent.ACTION_DOWN);
 		SoundManager.soundEnabled = false;
 		SoundManager.playCount = 2;
 		game.onBackPressed();
 		assertTrue(SoundManager.soundEnabled);
 		assertEquals(0, SoundManager.playCount);
 		assertTrue(game.isFinishing());
+		later(100);
+		later(1000);
+		assertNull(shadowOf(game).getNextStartedActivity());
+	}
+
+	/** The option that shows the animals' count, and another one. */
+	private static ImageView[] rightAndWrong(GameCountNumbers game) {
+		String animals = art(game.findViewById(R.id.count_animals));
+		int count = Integer.parseInt(animals.replaceAll("^countgame_(\\d+).*", "$1"));
+		assertEquals(count % 10, PreferenceManager.getDefaultSharedPreferences(game).getInt("number1", -1));
+		return rightAndWrong(game, count, OPTIONS);
 	}
 }

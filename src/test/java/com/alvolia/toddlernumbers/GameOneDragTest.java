@@ -2,14 +2,18 @@ package com.alvolia.toddlernumbers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class GameOneDragTest extends ScreenTest {
 
@@ -34,9 +38,14 @@ public class GameOneDragTest extends ScreenTest {
 		assertTrue(drag(right, DragEvent.ACTION_DROP, dragged, false));
 		assertEquals("drag_game_correct_" + number(dragged), art(right));
 		assertEquals(R.raw.correct, sound(GameOneDrag.successPlayer));
-		drag(right, DragEvent.ACTION_DRAG_ENDED, dragged, true);
+		for (int frame : new int[] { R.id.num1, R.id.num2, R.id.matchnum }) {
+			drag(game.findViewById(frame), DragEvent.ACTION_DRAG_ENDED, dragged, true);
+		}
+		MediaPlayer boing = GameOneDrag.wrongPlayer;
 		later(1000);
 		next(game, GameOneDrag.class);
+		assertNull(shadowOf(game).getNextStartedActivity());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(boing).getState());
 	}
 
 	@Test

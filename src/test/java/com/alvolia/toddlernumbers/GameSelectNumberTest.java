@@ -3,10 +3,12 @@ package com.alvolia.toddlernumbers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -23,7 +25,11 @@ public class GameSelectNumberTest extends ScreenTest {
 		ImageView right = options[0], wrong = options[1];
 
 		touch(wrong, MotionEvent.ACTION_DOWN);
-		assertTrue(name(sound(GameSelectNumber.clickPlayer)).matches("no|tryagain|keeptrying"));
+		MediaPlayer encouragement = GameSelectNumber.clickPlayer;
+		assertTrue(name(sound(encouragement)).matches("no|tryagain|keeptrying"));
+		touch(wrong, MotionEvent.ACTION_MOVE);
+		touch(wrong, MotionEvent.ACTION_UP);
+		assertSame(encouragement, GameSelectNumber.clickPlayer);
 		assertTrue(right.isEnabled());
 
 		touch(right, MotionEvent.ACTION_DOWN);

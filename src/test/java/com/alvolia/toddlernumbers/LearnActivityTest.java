@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LearnActivityTest extends ScreenTest {
 
 	@Test
-	public void eachGameTileDarkensAndOpensItsScreen() {
+	public void eachGameTileDarkensWhileTouchedAndOpensItsScreen() {
 		LearnActivity menu = menu();
 		Object[][] tiles = { { R.id.imageViewMethodOne, NumbersTogether.class },
 				{ R.id.imageViewMethodTwo, GameSelectNumber.class }, { R.id.imageViewMethodThree, GameOneDrag.class },
@@ -28,8 +29,10 @@ public class LearnActivityTest extends ScreenTest {
 				{ R.id.imageViewMethodSeven, NumbersOneByOne.class }, { R.id.imageViewMethodEight, GameCountNumbers.class } };
 		for (Object[] tile : tiles) {
 			ImageView view = menu.findViewById((Integer) tile[0]);
-			tap(view);
+			touch(view, MotionEvent.ACTION_DOWN);
 			assertNotNull(view.getDrawable().getColorFilter());
+			touch(view, MotionEvent.ACTION_UP);
+			assertNull(view.getDrawable().getColorFilter());
 			assertEquals(((Class<?>) tile[1]).getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 			assertNull(shadowOf(menu).getNextStartedActivity());
 		}

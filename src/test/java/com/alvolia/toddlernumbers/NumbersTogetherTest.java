@@ -28,6 +28,10 @@ public class NumbersTogetherTest extends ScreenTest {
 		assertEquals(R.raw.three, sound(NumbersTogether.currentPlayer));
 		assertTrue(NumbersTogether.currentPlayer.isPlaying());
 
+		touch(screen.findViewById(R.id.five_image), MotionEvent.ACTION_DOWN);
+		assertEquals(View.VISIBLE, picture.getVisibility());
+		assertEquals("game1_topimage_5", art(picture));
+
 		touch(picture, MotionEvent.ACTION_DOWN);
 		assertEquals(View.INVISIBLE, picture.getVisibility());
 		assertTrue(three.isEnabled());
