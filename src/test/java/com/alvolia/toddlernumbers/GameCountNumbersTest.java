@@ -4,13 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -33,12 +31,7 @@ public class GameCountNumbersTest extends ScreenTest {
 		ImageView[] options = rightAndWrong(game);
 		ImageView right = options[0], wrong = options[1];
 
-		touch(wrong, MotionEvent.ACTION_DOWN);
-		MediaPlayer encouragement = GameCountNumbers.currentPlayer;
-		assertTrue(name(sound(encouragement)).matches("no|tryagain|keeptrying"));
-		touch(wrong, MotionEvent.ACTION_MOVE);
-		touch(wrong, MotionEvent.ACTION_UP);
-		assertSame(encouragement, GameCountNumbers.currentPlayer);
+		wrongTapEncouragesOnce(wrong, () -> GameCountNumbers.currentPlayer);
 		assertTrue(right.isEnabled());
 
 		touch(right, MotionEvent.ACTION_DOWN);

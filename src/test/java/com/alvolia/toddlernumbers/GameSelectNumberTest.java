@@ -3,12 +3,10 @@ package com.alvolia.toddlernumbers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -24,12 +22,7 @@ public class GameSelectNumberTest extends ScreenTest {
 		ImageView[] options = rightAndWrong(game, said, R.id.num1, R.id.num2, R.id.num3, R.id.num4);
 		ImageView right = options[0], wrong = options[1];
 
-		touch(wrong, MotionEvent.ACTION_DOWN);
-		MediaPlayer encouragement = GameSelectNumber.clickPlayer;
-		assertTrue(name(sound(encouragement)).matches("no|tryagain|keeptrying"));
-		touch(wrong, MotionEvent.ACTION_MOVE);
-		touch(wrong, MotionEvent.ACTION_UP);
-		assertSame(encouragement, GameSelectNumber.clickPlayer);
+		wrongTapEncouragesOnce(wrong, () -> GameSelectNumber.clickPlayer);
 		assertTrue(right.isEnabled());
 
 		touch(right, MotionEvent.ACTION_DOWN);

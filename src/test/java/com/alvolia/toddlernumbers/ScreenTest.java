@@ -1,6 +1,7 @@
 package com.alvolia.toddlernumbers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.ImageView;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -77,6 +79,16 @@ public abstract class ScreenTest {
 		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action,
 				at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
 		return ((Activity) view.getContext()).dispatchTouchEvent(event);
+	}
+
+	/** A wrong option pressed, slid on and lifted: one encouragement clip, in the player that {@code clip} reads. */
+	static void wrongTapEncouragesOnce(View wrong, Supplier<MediaPlayer> clip) {
+		touch(wrong, MotionEvent.ACTION_DOWN);
+		MediaPlayer encouragement = clip.get();
+		assertTrue(name(sound(encouragement)).matches("no|tryagain|keeptrying"));
+		touch(wrong, MotionEvent.ACTION_MOVE);
+		touch(wrong, MotionEvent.ACTION_UP);
+		assertSame(encouragement, clip.get());
 	}
 
 	static boolean drag(View target, int action, View dragged, boolean result) {
