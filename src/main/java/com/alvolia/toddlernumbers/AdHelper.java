@@ -3,15 +3,15 @@ package com.alvolia.toddlernumbers;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Wraps an AdView that stays hidden from construction until b() is called.
+ * Wraps an AdView that stays hidden from construction until onAdLoaded() is called.
  */
-public class AdHelper extends a_2 {
+public class AdHelper extends AdListener {
 	private Context context;
 	private AdView adView;
 	
@@ -22,8 +22,8 @@ public class AdHelper extends a_2 {
 	}
 	
 	/**
-	 * This constructor leaves context and adView null, and b() reads adView, so b() needs the
-	 * two-argument constructor.
+	 * This constructor leaves context and adView null, and onAdLoaded() reads adView, so
+	 * onAdLoaded() needs the two-argument constructor.
 	 */
 	public AdHelper() {
 	}
@@ -53,17 +53,17 @@ public class AdHelper extends a_2 {
 		// Uses the AdView passed in, not the one stored by the constructor. Failures are logged
 		// and swallowed.
 		try {
-			adView.a(buildAdRequest());
+			adView.loadAd(buildAdRequest());
 		} catch (Exception e) {
 			errorLogger.logException("Advertisement", "setAdvertisement", e);
 		}
 	}
 	
-	public static void showInterstitial(h interstitial) {
+	public static void showInterstitial(InterstitialAd interstitial) {
 		// Exceptions are logged and never rethrown.
 		try {
-			if(interstitial.a()) {
-				interstitial.b();
+			if(interstitial.isLoaded()) {
+				interstitial.show();
 			}
 		} catch (Exception e) {
 			errorLogger.logException("Advertisement", "displayInterstitial", e);
@@ -71,7 +71,7 @@ public class AdHelper extends a_2 {
 	}
 	
 	@Override
-	public void b() {
+	public void onAdLoaded() {
 		adView.setVisibility(AdView.VISIBLE);
 	}
 	
@@ -106,39 +106,40 @@ public class AdHelper extends a_2 {
 
 	}
 	
-	public static void prepareInterstitial(h interstitialAd) {
+	public static void prepareInterstitial(InterstitialAd interstitialAd) {
 		// set the interstitial ad unit id
-		interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		
 		// build the ad request
-		c_2 adRequest = AdHelper.buildAdRequest();
+		AdRequest adRequest = AdHelper.buildAdRequest();
 		
 		// The request comes from buildAdRequest, so it carries the same device ids as banner
 		// requests.
-		interstitialAd.a(adRequest);
+		interstitialAd.loadAd(adRequest);
 		
 		//set the interstitial object as the one inside LearnActivity
 		LearnActivity.interstitialAd = interstitialAd;
 	}
 	
-	public static c_2 buildAdRequest() {
-		// Adds c_2.a_4 and all thirteen device ids. Each call builds a new request.
-		c_2 adRequest = new c_2.a()
-		.b(c_2.a_4)
-		.b(testDeviceA)
-		.b(testDeviceB)
-		.b(testDeviceC)
-		.b(testDeviceD)
-		.b(testDeviceE)
-		.b(testDeviceG)
-		.b(testDeviceH)
-		.b(testDeviceI)
-		.b(testDeviceJ)
-		.b(testDeviceF)		
-		.b(testDeviceK)
-		.b(testDeviceL)
-		.b(testDeviceM)
-		.a();
+	public static AdRequest buildAdRequest() {
+		// Adds AdRequest.DEVICE_ID_EMULATOR and all thirteen device ids. Each call builds a new
+		// request.
+		AdRequest adRequest = new AdRequest.Builder()
+		.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+		.addTestDevice(testDeviceA)
+		.addTestDevice(testDeviceB)
+		.addTestDevice(testDeviceC)
+		.addTestDevice(testDeviceD)
+		.addTestDevice(testDeviceE)
+		.addTestDevice(testDeviceG)
+		.addTestDevice(testDeviceH)
+		.addTestDevice(testDeviceI)
+		.addTestDevice(testDeviceJ)
+		.addTestDevice(testDeviceF)		
+		.addTestDevice(testDeviceK)
+		.addTestDevice(testDeviceL)
+		.addTestDevice(testDeviceM)
+		.build();
 		
 		return adRequest;
 	}

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 /**
  * Menu screen. Each game tile opens its game on touch. Feedback, share, about and rate act only on
  * the third tap within four seconds.
@@ -35,7 +37,7 @@ public class LearnActivity extends Activity implements View.OnTouchListener {
 	 * Static, so every instance shares it. Each onCreate replaces it, and onBackPressed uses
 	 * whichever one was built last.
 	 */
-	static com.google.android.gms.ads.h interstitialAd=null;
+	static InterstitialAd interstitialAd=null;
 	@SuppressWarnings("deprecation")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +70,7 @@ public class LearnActivity extends Activity implements View.OnTouchListener {
 
 		// Built and handed to AdHelper in onCreate, so it exists before any back press can reach
 		// onBackPressed.
-		interstitialAd = new com.google.android.gms.ads.h(this);
+		interstitialAd = new InterstitialAd(this);
 		AdHelper.prepareInterstitial(interstitialAd);
 
 	}

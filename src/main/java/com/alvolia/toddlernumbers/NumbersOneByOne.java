@@ -309,7 +309,7 @@ public class NumbersOneByOne extends FragmentActivity implements ViewPager.OnPag
 	@Override
 	public void onDestroy() {
 	    // Destroy the AdView.
-	    adView.c();
+	    adView.destroy();
 	    // Released with the screen, so a clip stops when the screen is gone.
 	    if(mediaPlayer!=null) {
 	    	mediaPlayer.release();
@@ -319,7 +319,7 @@ public class NumbersOneByOne extends FragmentActivity implements ViewPager.OnPag
 	  }
 	  @Override
 	  public void onPause() {
-	    adView.b();
+	    adView.pause();
 	    super.onPause();
 	  }
 
@@ -331,7 +331,7 @@ public class NumbersOneByOne extends FragmentActivity implements ViewPager.OnPag
 	   // regardless.
 	   if(adHelper.isNetworkAvailable(getApplicationContext()))
 	   adView.setVisibility(View.VISIBLE);
-	   adView.a();
+	   adView.resume();
 	  }
 
 }

@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-	private a_2 listener;
-	public c_2 request;
+	private AdListener listener;
+	public AdRequest request;
 	public boolean paused;
 	public boolean destroyed;
 
@@ -22,17 +22,17 @@ public class AdView extends FrameLayout {
 		super(context, attrs);
 	}
 
-	public void setAdListener(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	public void a(c_2 request) {
+	public void loadAd(AdRequest request) {
 		this.request = request;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				if (listener != null) {
-					listener.b();
+					listener.onAdLoaded();
 				}
 			}
 		});
@@ -48,17 +48,5 @@ public class AdView extends FrameLayout {
 
 	public void destroy() {
 		destroyed = true;
-	}
-
-	public void a() {
-		resume();
-	}
-
-	public void b() {
-		pause();
-	}
-
-	public void c() {
-		destroy();
 	}
 }

@@ -1,24 +1,24 @@
-// Stand-in for Google Play Services' interstitial ad, under the name the app calls: a load completes on the main
-// thread, and showing it only records that it was shown. No network, nothing on the screen.
+// Stand-in for Google Play Services' interstitial ad: a load completes on the main thread, and showing it only
+// records that it was shown. No network, nothing on the screen.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class h {
+public class InterstitialAd {
 	public String adUnitId;
 	private boolean loaded;
 	public boolean shown;
 
-	public h(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
 
-	public void a(c_2 request) {
+	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
@@ -27,11 +27,11 @@ public class h {
 		});
 	}
 
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	public void b() {
+	public void show() {
 		shown = true;
 	}
 }
