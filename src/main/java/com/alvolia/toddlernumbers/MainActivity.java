@@ -1,7 +1,6 @@
 package com.alvolia.toddlernumbers;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -12,6 +11,10 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Splash screen: a touch anywhere on the root layout opens LearnActivity.
@@ -58,10 +61,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		main.setOnTouchListener(this);
 		// Report this screen to the app tracker.
 		MyApplication application = (MyApplication) getApplication();
-	    com.google.android.gms.analytics.l t = application.getTracker(
+	    Tracker t = application.getTracker(
 	        MyApplication.TrackerId.APP_TRACKER);
-	t.a(screenName);
-	t.a(new com.google.android.gms.analytics.i.a().a());
+	t.setScreenName(screenName);
+	t.send(new HitBuilders.ScreenViewBuilder().build());
 
 
 	}
@@ -93,7 +96,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		 super.onStop();
 		try{
 			// Failures are logged rather than thrown, so onStop still completes.
-			com.google.android.gms.analytics.h.a((Context) this).c(this);
+			GoogleAnalytics.getInstance(this).reportActivityStop(this);
 			}
 			catch(Exception e)
 			{
@@ -106,7 +109,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			    super.onStart();
 			    try{
 			  	  // As in onStop, a failure here is logged and onStart continues.
-			  	  com.google.android.gms.analytics.h.a((Context) this).a(this);
+			  	  GoogleAnalytics.getInstance(this).reportActivityStart(this);
 			    }
 				catch(Exception e)
 				{

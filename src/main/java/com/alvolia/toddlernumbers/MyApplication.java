@@ -1,7 +1,9 @@
 package com.alvolia.toddlernumbers;
 
 import android.app.Application;
-import android.content.Context;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 
@@ -12,23 +14,23 @@ public class MyApplication extends Application {
 		APP_TRACKER, GLOBAL_TRACKER, ECOMMERCE_TRACKER,
 	}
 
-	HashMap<TrackerId, com.google.android.gms.analytics.l> trackers = new HashMap<TrackerId, com.google.android.gms.analytics.l>();
+	HashMap<TrackerId, Tracker> trackers = new HashMap<TrackerId, Tracker>();
 
 	/**
 	 * Lazily creates one tracker per id and caches it for the life of the process. Synchronized so
 	 * that two callers cannot each create one for the same id. Any id other than APP_TRACKER or
 	 * GLOBAL_TRACKER gets the ecommerce config.
 	 */
-	synchronized com.google.android.gms.analytics.l getTracker(TrackerId trackerId) {
+	synchronized Tracker getTracker(TrackerId trackerId) {
 		if (!trackers.containsKey(trackerId)) {
-			com.google.android.gms.analytics.h analytics = com.google.android.gms.analytics.h.a((Context)this);
-			com.google.android.gms.analytics.l t;
+			GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+			Tracker t;
 			if(trackerId == TrackerId.APP_TRACKER)
-				t = analytics.a(R.xml.app_tracker);
+				t = analytics.newTracker(R.xml.app_tracker);
 			else if (trackerId == TrackerId.GLOBAL_TRACKER)
-				t = analytics.a(R.xml.global_tracker);
+				t = analytics.newTracker(R.xml.global_tracker);
 			else
-				t=analytics.a(R.xml.ecommerce_tracker);
+				t=analytics.newTracker(R.xml.ecommerce_tracker);
 			trackers.put(trackerId,t);
 			
 

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.Tracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class Start {
 		Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
 		assertSame(MyApplication.class, splash.getApplication().getClass());
 		print(splash);
-		l tracker = ((MyApplication) splash.getApplication()).getTracker(MyApplication.TrackerId.APP_TRACKER);
+		Tracker tracker = ((MyApplication) splash.getApplication()).getTracker(MyApplication.TrackerId.APP_TRACKER);
 		assertEquals(1, tracker.hits.size());
 		assertEquals("screenview", tracker.hits.get(0).get("&t"));
 		assertEquals("Toddler Numbers MainActivity", tracker.hits.get(0).get("&cd"));
@@ -48,7 +48,7 @@ public class Start {
 	@Test
 	public void oneTrackerPerIdFromItsOwnConfig() {
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-		l tracker = app.getTracker(MyApplication.TrackerId.APP_TRACKER);
+		Tracker tracker = app.getTracker(MyApplication.TrackerId.APP_TRACKER);
 		assertSame(tracker, app.getTracker(MyApplication.TrackerId.APP_TRACKER));
 		assertEquals(R.xml.app_tracker, tracker.configResId);
 		assertEquals(R.xml.global_tracker, app.getTracker(MyApplication.TrackerId.GLOBAL_TRACKER).configResId);

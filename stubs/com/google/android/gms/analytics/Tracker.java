@@ -1,5 +1,5 @@
-// Stand-in for Google Play Services' analytics tracker, under the name the app calls: it keeps every hit sent, with
-// the screen name set at the time. No network.
+// Stand-in for Google Play Services' analytics tracker: it keeps every hit sent, with the screen name set at the
+// time. No network.
 package com.google.android.gms.analytics;
 
 import java.util.ArrayList;
@@ -7,20 +7,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class l {
+public class Tracker {
 	public final int configResId;
 	private String screenName;
 	public final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
 
-	l(int configResId) {
+	Tracker(int configResId) {
 		this.configResId = configResId;
 	}
 
-	public void a(String screenName) {
+	public void setScreenName(String screenName) {
 		this.screenName = screenName;
 	}
 
-	public void a(Map<String, String> hit) {
+	public void send(Map<String, String> hit) {
 		Map<String, String> sent = new HashMap<String, String>(hit);
 		sent.put("&cd", screenName);
 		hits.add(sent);
