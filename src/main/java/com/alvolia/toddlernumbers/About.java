@@ -54,7 +54,7 @@ public class About extends Activity {
 		try {
 			// The Up item is handled only from API level 11. Below that, and for every other item,
 			// the call falls through to the superclass.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				switch (item.getItemId()) {
 				case android.R.id.home:
 					NavUtils.navigateUpFromSameTask(this);

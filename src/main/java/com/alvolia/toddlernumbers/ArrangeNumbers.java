@@ -344,7 +344,7 @@ public class ArrangeNumbers extends Activity implements View.OnDragListener, Vie
 				
 			Random rand = new Random();
 			// Gives an index of 0..2 into the three backgrounds.
-			int randAnswer = rand.nextInt(3) + 0;
+			int randAnswer = rand.nextInt(backgroundIds.length);
 			ll.setBackgroundResource(backgroundIds[randAnswer]);
 			
 		    int language = MainActivity.prefs.getInt("language", 0);

@@ -117,7 +117,7 @@ public class GameCountNumbers extends Activity implements View.OnTouchListener, 
 		LinearLayout numberScoreLayout = (LinearLayout)findViewById(R.id.linearLayoutCountObjectGame);
 		Random rand = new Random();
 
-		int  n = rand.nextInt(backgrounds.length) + 0;
+		int  n = rand.nextInt(backgrounds.length);
 		numberScoreLayout.setBackgroundResource(backgrounds[n]);
 
 		wobbleAnim = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.wobble3);
@@ -188,7 +188,7 @@ public class GameCountNumbers extends Activity implements View.OnTouchListener, 
 			option3View.startAnimation(wobbleAnim);
 			option3BgView.startAnimation(wobbleAnim);
 
-			if (Build.VERSION.SDK_INT == 19) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
 				option1View.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				option2View.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				option3View.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -198,7 +198,7 @@ public class GameCountNumbers extends Activity implements View.OnTouchListener, 
 			option2BgView.startAnimation(wobbleAnim2);
 			option3BgView.startAnimation(wobbleAnim);
 
-			if (Build.VERSION.SDK_INT == 19) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
 				option1BgView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				option2BgView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				option3BgView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -266,7 +266,7 @@ public class GameFindMissingNumber extends Activity implements View.OnDragListen
 		LinearLayout numberScoreLayout = (LinearLayout)findViewById(R.id.linearLayout_DragGameTwo);
 		Random rand = new Random();
 
-		int n = rand.nextInt(3) + 0;
+		int n = rand.nextInt(backgrounds.length);
 		numberScoreLayout.setBackgroundResource(backgrounds[n]);
 		slideAnim1 = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.anim_draggame_1);
 		slideAnim1.setAnimationListener(this);
@@ -289,7 +289,7 @@ public class GameFindMissingNumber extends Activity implements View.OnDragListen
 			num2View.startAnimation(slideAnim2);
 			missingView.startAnimation(slideAnim1);
 
-			if (Build.VERSION.SDK_INT == 19) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
 				num1View.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				num2View.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				missingView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -120,7 +120,7 @@ public class GameOneDrag extends Activity implements View.OnDragListener, View.O
 			num2View = (ImageView) findViewById(R.id.num2);
 			matchView = (ImageView) findViewById(R.id.matchnum);
 			
-			if (Build.VERSION.SDK_INT==19){
+			if (Build.VERSION.SDK_INT==Build.VERSION_CODES.KITKAT){
 				num1View.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				num2View.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				matchView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

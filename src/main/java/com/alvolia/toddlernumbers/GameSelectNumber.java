@@ -195,7 +195,7 @@ public class GameSelectNumber extends Activity implements View.OnTouchListener,
 			option3Bg.setImageResource(buttonColors[thirdOptionColor]);
 			option4Bg.setImageResource(buttonColors[fourthOptionColor]);
 
-			if (Build.VERSION.SDK_INT==19){
+			if (Build.VERSION.SDK_INT==Build.VERSION_CODES.KITKAT){
 				num1View.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				num2View.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				num3View.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

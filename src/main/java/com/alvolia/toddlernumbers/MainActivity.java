@@ -52,7 +52,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		splashElephantCat.startAnimation(fadeIn);
 		// The same Animation object is started on both views, so they fade in together.
 		splashMonkeyPenguin.startAnimation(fadeIn);
-		prefs = getSharedPreferences(prefsName, 0);
+		prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
 
 		prefsEditor = prefs.edit();
 		// 0 when nothing is stored. NumbersOneByOne plays number sounds only for language 0.

@@ -1,5 +1,6 @@
 package com.alvolia.toddlernumbers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -114,7 +115,7 @@ public class NumbersOneByOne extends FragmentActivity implements ViewPager.OnPag
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
-			SharedPreferences prefs = getActivity().getSharedPreferences(MainActivity.prefsName, 0);
+			SharedPreferences prefs = getActivity().getSharedPreferences(MainActivity.prefsName, Context.MODE_PRIVATE);
 			// Expected to be 1 to 10. Any other value matches no case, and the layout's own images
 			// stay.
 			int i=getArguments().getInt("section_number");
@@ -244,7 +245,7 @@ public class NumbersOneByOne extends FragmentActivity implements ViewPager.OnPag
 		 */
 		@Override
 		public int getItemPosition(Object object) {
-			return -2; // POSITION_NONE
+			return POSITION_NONE;
 		}
 	}
 
@@ -261,7 +262,7 @@ public class NumbersOneByOne extends FragmentActivity implements ViewPager.OnPag
 		try
 		{
 
-			int language=getSharedPreferences(MainActivity.prefsName,0).getInt("language", 0);
+			int language=getSharedPreferences(MainActivity.prefsName,MODE_PRIVATE).getInt("language", 0);
 			if(mediaPlayer!=null)
 			{
 				// Stops and frees the previous clip before a new one is created, so clips never

@@ -169,7 +169,7 @@ public class NumbersTogether extends Activity implements View.OnTouchListener, A
 
 		// Software layers are set only when the API level is exactly 19. Other levels keep the
 		// layer type the layout gives.
-		if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
 			oneImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			twoImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			threeImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
