@@ -95,7 +95,6 @@ public class GameFindMissingNumber extends Activity implements View.OnDragListen
 	private final class DragStartListener implements View.OnTouchListener {
 		@Override
 		public boolean onTouch(View view, MotionEvent motionEvent) {
-			boolean error = false;
 			try {
 				// ACTION_DOWN starts a drag whose local state is the touched view. The drop
 				// listener identifies the candidate through getLocalState, so the clip data
@@ -109,8 +108,7 @@ public class GameFindMissingNumber extends Activity implements View.OnDragListen
 					return false;
 				}
 			} catch(Exception e) {
-				error = true;
-				return error;
+				return true;
 			}
 
 		}
@@ -194,7 +192,7 @@ public class GameFindMissingNumber extends Activity implements View.OnDragListen
 							int x = (int) tagObj;
 							findViewById(x).setVisibility(View.VISIBLE);
 						}
-						currentimage.setTag((Integer) dragId);
+						currentimage.setTag(dragId);
 						
 						if(currentPlayer != null) {
 							currentPlayer.reset();

@@ -149,17 +149,11 @@ public class GameSelectNumber extends Activity implements View.OnTouchListener,
 
 			Random rand = new Random();
 			// Picked from the four shown numbers, so exactly one button holds the answer.
-			int correctImageIndex = myNumbers[rand.nextInt(myNumbers.length)];
-			int firstImageIndex = myNumbers[0];
-			int secondImageIndex = myNumbers[1];
-			int thirdImageIndex = myNumbers[2];
-			int fourthImageIndex = myNumbers[3];
-
-			this.correctIndex = correctImageIndex;
-			this.firstIndex = firstImageIndex;
-			this.secondIndex = secondImageIndex;
-			this.thirdIndex = thirdImageIndex;
-			this.fourthIndex = fourthImageIndex;
+			correctIndex = myNumbers[rand.nextInt(myNumbers.length)];
+			firstIndex = myNumbers[0];
+			secondIndex = myNumbers[1];
+			thirdIndex = myNumbers[2];
+			fourthIndex = myNumbers[3];
 
 			answerIndex = correctIndex;
 
@@ -275,9 +269,7 @@ public class GameSelectNumber extends Activity implements View.OnTouchListener,
 
 		}
 
-		int temp = 0;
-
-		temp = integers[0];
+		int temp = integers[0];
 
 		for (int j = 0; j < integers.length; j++) {
 
