@@ -51,7 +51,7 @@ public class ArrangeNumbers extends Activity implements View.OnDragListener, Vie
 	
 	int chose;
 	
-	Bundle swedBundle;
+	Bundle savedBundle;
 	
 	static MediaPlayer dragSound;
 	
@@ -334,7 +334,7 @@ public class ArrangeNumbers extends Activity implements View.OnDragListener, Vie
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_game_arrange_numbers);
 	
-		swedBundle = savedInstanceState;
+		savedBundle = savedInstanceState;
 		placedCount = 0;
 		
 		try {
@@ -371,19 +371,19 @@ public class ArrangeNumbers extends Activity implements View.OnDragListener, Vie
 			nums[3] = base + 3;
 			// Only the three successors can be dragged. They are shuffled so their order on screen
 			// differs from slot order, for example base 4 with slots 5, 6, 7 showing 7, 5, 6.
-			List<Integer> verbale = new ArrayList<Integer>(3);
-			verbale.add(nums[1]);
-			verbale.add(nums[2]);
-			verbale.add(nums[3]);
-			Collections.shuffle(verbale);
+			List<Integer> successors = new ArrayList<Integer>(3);
+			successors.add(nums[1]);
+			successors.add(nums[2]);
+			successors.add(nums[3]);
+			Collections.shuffle(successors);
 			
 			this.missingNumber = nums[0];
 			this.numberPlusOne = nums[1];
 			this.numberPlusTwo = nums[2];
 			this.numberPlusThree = nums[3];
-			this.answerOne = verbale.get(0);
-			this.answerTwo = verbale.get(1);
-			this.answerThree = verbale.get(2);
+			this.answerOne = successors.get(0);
+			this.answerTwo = successors.get(1);
+			this.answerThree = successors.get(2);
 			// to play a sound
 			if(SoundManager.soundEnabled) {
 				SoundManager.playNumberForArrange(soundIndex, this);

@@ -9,7 +9,7 @@ import android.media.MediaPlayer;
  */
 final class CountSoundReleaseListener implements MediaPlayer.OnCompletionListener {
 	@Override
-	public void onCompletion(MediaPlayer numberPlayer) {
+	public void onCompletion(MediaPlayer promptPlayer) {
 		// Releases the shared number player, not the one passed in, which is the finished prompt.
 		SoundManager.numberPlayer.release();
 	}

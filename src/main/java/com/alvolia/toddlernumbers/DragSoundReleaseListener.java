@@ -8,7 +8,7 @@ import android.media.MediaPlayer;
  */
 final class DragSoundReleaseListener implements MediaPlayer.OnCompletionListener {
 	@Override
-	public void onCompletion(MediaPlayer performanceEffectPlayer) {
+	public void onCompletion(MediaPlayer promptPlayer) {
 		// Releases the shared number player, not the one passed in, which is the finished prompt.
 		SoundManager.numberPlayer.release();
 	}
